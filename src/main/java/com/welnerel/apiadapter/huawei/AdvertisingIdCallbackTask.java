@@ -1,0 +1,14 @@
+package com.welnerel.apiadapter.huawei;
+
+class AdvertisingIdCallbackTask implements Runnable {
+    final AdvertisingIdTask outer;
+
+    AdvertisingIdCallbackTask(AdvertisingIdTask outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        outer.outer.callBack.onSuccess(outer.outer.advertisingInfo);
+    }
+}
