@@ -84,8 +84,7 @@ public class User {
             //判断版本是否需要更新
             if (appConfig.isCheckVersion()) {
                 UpdateChecker updateChecker = new UpdateChecker(activity);
-                // With version checking on, this branch does not start login itself. Only the
-                // update check runs here.
+                // With version checking on, the update checker runs the check, then the login.
                 updateChecker.checkVersion();
             } else {
                 doLogin(activity);

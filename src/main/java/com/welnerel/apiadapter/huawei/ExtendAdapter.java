@@ -29,7 +29,7 @@ public class ExtendAdapter implements IExtendAdapter {
 
     // install referrer
     InstallReferrerClient referrerClient;
-    String TAG = ActivityAdapter.TAG;
+    String TAG = ActivityAdapter.channelName;
 
     InstallReferrerStateListener referrerListener = new InstallReferrerListener(this);
 

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class PayAdapter implements IPayAdapter
 {
-	String logTag = ActivityAdapter.TAG;
+	String logTag = ActivityAdapter.channelName;
 	public String errorMessage =null;
 	static class AdapterHolder
 	{

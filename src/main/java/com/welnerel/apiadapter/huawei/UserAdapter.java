@@ -17,6 +17,7 @@ import com.huawei.hms.support.hwid.request.HuaweiIdAuthParamsHelper;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import com.welnerel.Platform;
+import com.welnerel.User;
 import com.welnerel.apiadapter.IUserAdapter;
 import com.welnerel.entity.GameRoleInfo;
 import com.welnerel.entity.UserInfo;
@@ -84,7 +85,9 @@ public class UserAdapter implements IUserAdapter {
     public void setGameRoleInfo(Activity activity, GameRoleInfo gameRoleInfo, boolean isCreate) {
         Log.d(logTag, "setGameRoleInfo");
         CheckGameRoleInfo.setGameRoleInfo(gameRoleInfo);
-        submitPlayerEvent(activity, false);
+        if (userInfo != null) {
+            submitPlayerEvent(activity, false);
+        }
     }
 
     public void handleSignInResult(final Activity activity, Intent data) {
@@ -202,6 +205,7 @@ public class UserAdapter implements IUserAdapter {
 
         Log.d(logTag, "logout successed");
         userInfo = null;
+        User.getInstance().setUserInfo(null);
         if (Platform.getInstance().getLogoutNotifier() != null) {
             Platform.getInstance().getLogoutNotifier().onSuccess();
         }
@@ -246,7 +250,7 @@ public class UserAdapter implements IUserAdapter {
 
     public void submitPlayerEvent(Activity activity, boolean isExit) {
 
-        if (playerEventSent)
+        if (playerEventSent && !isExit)
             return;
         PlayersClient playersClient = Games.getPlayersClient(activity, authHuaweiId);
         Task<String> task = null;
