@@ -24,7 +24,7 @@ public class AppConfig {
     private AppConfig() {
         try (InputStream in = AppConfig.class.getClassLoader().getResourceAsStream(CONFIG_FILE)) {
             _properties.load(new InputStreamReader(in, SdkConstants.CHARSET));
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             Log.e(LOG_TAG, "cannot read " + CONFIG_FILE + ": " + e);
         }
     }
