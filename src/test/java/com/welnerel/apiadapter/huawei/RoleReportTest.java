@@ -1,7 +1,8 @@
 package com.welnerel.apiadapter.huawei;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +44,8 @@ public class RoleReportTest extends SdkTestBase {
         GameRoleInfo unnamed = role("r2", null);
         User.getInstance().setGameRoleInfo(activity, unnamed, true);
 
-        assertTrue(logged("用户未登陆，无法更新RoleInfo"));
-        assertFalse(logged("/role answer"));
+        assertNotNull(logged("用户未登陆，无法更新RoleInfo"));
+        assertNull(logged("/role answer"));
         assertSame(unnamed, CheckGameRoleInfo.gameRoleInfo);
         assertTrue(pluginCalls.contains(PluginNode.SET_GAME_ROLE + " true [" + unnamed + ", true]"));
         assertEquals("Mage", ExCollector.gameRoleName);

@@ -2,6 +2,7 @@ package com.welnerel.apiadapter.huawei;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ public class SdkTest extends SdkTestBase {
         ShadowLog.clear();
         Sdk.getInstance().init(activity);
         assertEquals(List.of("init:success"), events);
-        assertTrue(logged("onUpdateInfo status"));
+        assertNotNull(logged("onUpdateInfo status"));
     }
 
     @Test

@@ -111,21 +111,20 @@ public abstract class SdkTestBase implements PayNotifier, BaseCallBack {
         await(() -> events.contains(event));
     }
 
-    static String awaitLog(String part) throws Exception {
-        String[] found = new String[1];
-        await(() -> {
-            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-                if (item.msg != null && item.msg.contains(part)) {
-                    found[0] = item.msg;
-                }
+    /** The last logged message that holds the part, or null. */
+    static String logged(String part) {
+        String found = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(part)) {
+                found = item.msg;
             }
-            return found[0] != null;
-        });
-        return found[0];
+        }
+        return found;
     }
 
-    static boolean logged(String part) {
-        return ShadowLog.getLogs().stream().anyMatch(item -> item.msg != null && item.msg.contains(part));
+    static String awaitLog(String part) throws Exception {
+        await(() -> logged(part) != null);
+        return logged(part);
     }
 
     /** Takes the next activity started for a result, checking its action and request code. */
