@@ -27,8 +27,8 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     /**
-     * Relies on appContext from onApplicationInit. Calling this before that or after onDestroy
-     * throws NullPointerException.
+     * Relies on appContext from onApplicationInit or onCreate. Calling this before either, or
+     * after onDestroy until the next onCreate, throws NullPointerException.
      */
     public static int getResId(String resName, String restype) {
         return appContext.getResources().getIdentifier(resName, restype, appContext.getPackageName());
@@ -76,6 +76,7 @@ public class ActivityAdapter implements IActivityAdapter {
     @Override
     public void onCreate(Activity activity) {
         Log.i(channelName, "onCreate");
+        appContext = activity.getApplicationContext();
         HiAnalyticsTools.enableLog();
         HiAnalyticsInstance instance = HiAnalytics.getInstance(activity);
         Log.d(channelName, "HiAnalytics:" + instance);
@@ -94,7 +95,7 @@ public class ActivityAdapter implements IActivityAdapter {
     @Override
     public void onDestroy(Activity activity) {
         Log.i(channelName, "onDestroy");
-        // Clearing the context here makes getResId fail until onApplicationInit runs again.
+        // Clearing the context here makes getResId fail until the next onCreate.
         appContext = null;
     }
 

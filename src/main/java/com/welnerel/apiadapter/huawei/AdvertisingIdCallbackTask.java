@@ -9,6 +9,6 @@ class AdvertisingIdCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        outer.outer.callBack.onSuccess(outer.outer.advertisingInfo);
+        outer.callBack.onSuccess(outer.advertisingInfo);
     }
 }

@@ -4,16 +4,20 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.huawei.hms.ads.identifier.AdvertisingIdClient;
+import com.welnerel.BaseCallBack;
 
 import java.io.IOException;
 
 class AdvertisingIdTask implements Runnable {
     final ExtendAdapter outer;
     private final Activity activity;
+    final BaseCallBack callBack;
+    String[] advertisingInfo;
 
     AdvertisingIdTask(ExtendAdapter outer, Activity act) {
         this.outer = outer;
         this.activity = act;
+        this.callBack = outer.callBack;
     }
 
     @Override
@@ -27,11 +31,14 @@ class AdvertisingIdTask implements Runnable {
                         + ", isLimitAdTrackingEnabled="
                         + info.isLimitAdTrackingEnabled());
 
-                outer.advertisingInfo = new String[]{info.getId(), info.isLimitAdTrackingEnabled() + ""};
+                outer.advertisingInfo = advertisingInfo = new String[]{info.getId(), info.isLimitAdTrackingEnabled() + ""};
                 activity.runOnUiThread(new AdvertisingIdCallbackTask(this));
+            } else {
+                activity.runOnUiThread(new CallBackResultTask(outer, -1, "getAdvertisingIdInfo: no info", callBack));
             }
         } catch (IOException e) {
             Log.i(outer.TAG, "getAdvertisingIdInfo Exception: " + e.toString());
+            activity.runOnUiThread(new CallBackResultTask(outer, e.hashCode(), "getAdvertisingIdInfo Exception: " + e, callBack));
         }
     }
 }

@@ -1,22 +1,26 @@
 package com.welnerel.apiadapter.huawei;
 
+import com.welnerel.BaseCallBack;
+
 class CallBackResultTask implements Runnable {
     final ExtendAdapter outer;
     private final int resultCode;
     private final String message;
+    private final BaseCallBack callBack;
 
-    CallBackResultTask(ExtendAdapter outer, int resultCode, String msg) {
+    CallBackResultTask(ExtendAdapter outer, int resultCode, String msg, BaseCallBack callBack) {
         this.outer = outer;
         this.resultCode = resultCode;
         this.message = msg;
+        this.callBack = callBack;
     }
 
     @Override
     public void run() {
         if (resultCode == 0) {
-            outer.callBack.onSuccess(message);
+            callBack.onSuccess(message);
         } else {
-            outer.callBack.onFailed(resultCode, message);
+            callBack.onFailed(resultCode, message);
         }
     }
 }

@@ -31,7 +31,7 @@ public class ExtendAdapter implements IExtendAdapter {
     InstallReferrerClient referrerClient;
     String TAG = ActivityAdapter.channelName;
 
-    InstallReferrerStateListener referrerListener = new InstallReferrerListener(this);
+    InstallReferrerStateListener referrerListener;
 
     // advertising id and tracking status
     String[] advertisingInfo;
@@ -48,13 +48,14 @@ public class ExtendAdapter implements IExtendAdapter {
         thread.start();
     }
 
-    void startInstallReferrer(Activity activity) {
+    void startInstallReferrer(Activity activity, BaseCallBack callBack) {
         referrerClient = InstallReferrerClient.newBuilder(activity).build();
+        referrerListener = new InstallReferrerListener(this, referrerClient, callBack);
         referrerClient.startConnection(referrerListener);
     }
 
-    void postResultToUi(String msg, int responseCode) {
-        activity.runOnUiThread(new CallBackResultTask(this, responseCode, msg));
+    void postResultToUi(String msg, int responseCode, BaseCallBack callBack) {
+        activity.runOnUiThread(new CallBackResultTask(this, responseCode, msg, callBack));
     }
 
     public static ExtendAdapter getInstance() {
@@ -66,7 +67,7 @@ public class ExtendAdapter implements IExtendAdapter {
 
     }
 
-    public void CallBackFailed(String error){
+    public void CallBackFailed(String error, BaseCallBack callBack){
         JSONObject json = new JSONObject();
 
         try {
@@ -88,7 +89,7 @@ public class ExtendAdapter implements IExtendAdapter {
                 callBack.onSuccess(infoJson);
             }
             else {
-                CallBackFailed("failed");
+                CallBackFailed("failed", callBack);
             }
         }
     }

@@ -25,7 +25,7 @@ class PlayerInfoFailureListener implements OnFailureListener {
             if (rtnCode == 7002 || rtnCode == 7006) {
                 outer.RealNameCallBack(18, true, "overseas", callBack);
             }
-            outer.CallBackFailed(rtnCode + "");
+            outer.CallBackFailed(rtnCode + "", callBack);
         }
     }
 }

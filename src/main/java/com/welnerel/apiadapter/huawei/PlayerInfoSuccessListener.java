@@ -41,7 +41,7 @@ class PlayerInfoSuccessListener implements OnSuccessListener<PlayerExtraInfo> {
                     playerExtraInfo.getPlayerDuration() + "",callBack);
         } else {
             Log.e(outer.TAG, "Player extra info is empty.");
-            outer.CallBackFailed("Player extra info is empty.");
+            outer.CallBackFailed("Player extra info is empty.", callBack);
         }
     }
 }

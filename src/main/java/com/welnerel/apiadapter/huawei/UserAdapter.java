@@ -205,6 +205,8 @@ public class UserAdapter implements IUserAdapter {
 
         Log.d(logTag, "logout successed");
         userInfo = null;
+        playerEventSent = false;
+        transactionId = null;
         User.getInstance().setUserInfo(null);
         if (Platform.getInstance().getLogoutNotifier() != null) {
             Platform.getInstance().getLogoutNotifier().onSuccess();

@@ -45,15 +45,16 @@ public class ExtendTest extends SdkTestBase {
     }
 
     @Test
-    public void realNameInfoFailsWithoutLoginOrWithoutSession() throws Exception {
+    public void realNameInfoFailsWithoutSessionAndAfterLogout() throws Exception {
         login("p11");
         Extend.getInstance().callFunctionWithParamsCallBack(activity, 105, this);
         assertTrue(events.contains("callback:failed:[{\"msg\":\"7013\"}]"));
 
         User.getInstance().setGameRoleInfo(activity, role("r11", "Sage"), false);
         User.getInstance().logout(activity);
+        events.clear();
         Extend.getInstance().callFunctionWithParamsCallBack(activity, 105, this);
-        assertTrue(events.contains("callback:failed:[{\"msg\":\"failed\"}]"));
+        assertEquals(List.of("callback:failed:[{\"msg\":\"7013\"}]"), events);
     }
 
     @Test
@@ -77,6 +78,17 @@ public class ExtendTest extends SdkTestBase {
         } finally {
             InstallReferrerClient.installReferrer = null;
         }
+    }
+
+    @Test
+    public void pendingAnswersReachTheirOwnCallerWhenAnotherCallFollows() throws Exception {
+        InstallReferrerClient.installReferrer = null;
+        Extend.getInstance().callFunctionWithParamsCallBack(activity, 501, this);
+        Extend.getInstance().callFunctionWithParamsCallBack(activity, 500, this);
+        Extend.getInstance().callFunctionWithParamsCallBack(activity, 106, null);
+
+        awaitEvent("callback:failed:[2, FEATURE_NOT_SUPPORTED]");
+        await(() -> events.stream().anyMatch(event -> event.matches("callback:success:\\[[-0-9a-f]{36}, false]")));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.huawei.hms.jos.AppUpdateClient;
+import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.jos.games.buoy.BuoyClient;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
@@ -68,13 +69,18 @@ public class LoginTest extends SdkTestBase {
     }
 
     @Test
-    public void logoutTellsTheGameAndDisablesPayment() throws Exception {
+    public void logoutTellsTheGameAndDisablesPaymentAndANewLoginEntersTheGameAgain() throws Exception {
         login("p7");
+        User.getInstance().setGameRoleInfo(activity, role("r7", "Bard"), false);
         User.getInstance().logout(activity);
 
         assertTrue(pluginCalls.contains(PluginNode.BEFORE_LOGOUT + " true []"));
         assertTrue(events.contains("logout:success"));
         assertFalse(User.getInstance().isLogin(activity));
         assertFalse(Payment.getInstance().paymentEnabled);
+
+        login("p8");
+        User.getInstance().setGameRoleInfo(activity, role("r8", "Bard"), false);
+        assertEquals("ENTERGAME:p8", PlayersClient.lastEvent);
     }
 }

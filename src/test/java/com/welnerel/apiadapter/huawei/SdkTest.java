@@ -2,6 +2,7 @@ package com.welnerel.apiadapter.huawei;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -58,7 +59,7 @@ public class SdkTest extends SdkTestBase {
     }
 
     @Test
-    public void lifecycleSetsTheChannelAndTogglesTheFloatWindowWhenLoggedIn() throws Exception {
+    public void lifecycleSetsTheChannelTogglesTheFloatWindowWhenLoggedInAndKeepsResourcesAcrossRecreation() throws Exception {
         assertEquals("channel.huawei", ActivityAdapter.channelName);
         Sdk.getInstance().onCreate(activity);
         login("p16");
@@ -71,6 +72,10 @@ public class SdkTest extends SdkTestBase {
         BuoyClient.floatWindowShown = false;
         Sdk.getInstance().onResume(activity);
         assertFalse(BuoyClient.floatWindowShown);
+
+        Sdk.getInstance().onDestroy(activity);
+        Sdk.getInstance().onCreate(activity);
+        assertNotEquals(0, ActivityAdapter.getResId("my_base_dialog", "layout"));
     }
 
     @Test
