@@ -34,11 +34,11 @@ class AdvertisingIdTask implements Runnable {
                 outer.advertisingInfo = advertisingInfo = new String[]{info.getId(), info.isLimitAdTrackingEnabled() + ""};
                 activity.runOnUiThread(new AdvertisingIdCallbackTask(this));
             } else {
-                activity.runOnUiThread(new CallBackResultTask(outer, -1, "getAdvertisingIdInfo: no info", callBack));
+                activity.runOnUiThread(new CallBackResultTask(-1, "getAdvertisingIdInfo: no info", callBack));
             }
         } catch (IOException e) {
             Log.i(outer.TAG, "getAdvertisingIdInfo Exception: " + e.toString());
-            activity.runOnUiThread(new CallBackResultTask(outer, e.hashCode(), "getAdvertisingIdInfo Exception: " + e, callBack));
+            activity.runOnUiThread(new CallBackResultTask(e.hashCode(), "getAdvertisingIdInfo Exception: " + e, callBack));
         }
     }
 }

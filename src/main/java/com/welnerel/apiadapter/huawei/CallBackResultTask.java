@@ -3,13 +3,11 @@ package com.welnerel.apiadapter.huawei;
 import com.welnerel.BaseCallBack;
 
 class CallBackResultTask implements Runnable {
-    final ExtendAdapter outer;
     private final int resultCode;
     private final String message;
     private final BaseCallBack callBack;
 
-    CallBackResultTask(ExtendAdapter outer, int resultCode, String msg, BaseCallBack callBack) {
-        this.outer = outer;
+    CallBackResultTask(int resultCode, String msg, BaseCallBack callBack) {
         this.resultCode = resultCode;
         this.message = msg;
         this.callBack = callBack;

@@ -55,7 +55,7 @@ public class ExtendAdapter implements IExtendAdapter {
     }
 
     void postResultToUi(String msg, int responseCode, BaseCallBack callBack) {
-        activity.runOnUiThread(new CallBackResultTask(this, responseCode, msg, callBack));
+        activity.runOnUiThread(new CallBackResultTask(responseCode, msg, callBack));
     }
 
     public static ExtendAdapter getInstance() {
