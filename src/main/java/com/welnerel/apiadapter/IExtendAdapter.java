@@ -9,35 +9,35 @@ import com.welnerel.BaseCallBack;
  */
 public interface IExtendAdapter {
     /**
-     * @param $functionType 功能类型标记
+     * @param functionId 功能类型标记
      * @return 是否支持该功能
      */
-    boolean isFunctionSupported(int $functionType);
+    boolean isFunctionSupported(int functionId);
 
     /**
      * 调用指定功能方法
      *
      * @param activity     当前Activity
-     * @param $functionCode 功能标记
+     * @param functionId 功能标记
      */
-    String callFunction(Activity activity, int $functionCode);
+    String callFunction(Activity activity, int functionId);
 
     /**
      * 调用指定功能方法
      *
      * @param activity      当前Activity
-     * @param $functionCode  功能标记
+     * @param functionId  功能标记
      * @param functionParams 功能参数
      */
-    void callFunctionWithParams(Activity activity, int $functionCode, Object... functionParams);
+    void callFunctionWithParams(Activity activity, int functionId, Object... functionParams);
 
     /**
      * 调用指定功能方法
      *
      * @param activity      当前Activity
-     * @param $functionCode  功能标记
+     * @param functionId  功能标记
      * @param baseCallBack   渠道回调
      * @param functionParams 功能参数
      */
-    void callFunctionWithParamsCallBack(Activity activity, int $functionCode, BaseCallBack baseCallBack, Object... functionParams);
+    void callFunctionWithParamsCallBack(Activity activity, int functionId, BaseCallBack baseCallBack, Object... functionParams);
 }
