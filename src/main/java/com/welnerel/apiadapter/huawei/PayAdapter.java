@@ -108,7 +108,7 @@ public class PayAdapter implements IPayAdapter
                         if (status.getStatusCode() == OrderStatusCode.ORDER_HWID_NOT_LOGIN) {
                             if (status.hasResolution()) {
                                 try {
-                                    status.startResolutionForResult(activity, 3000);
+                                    status.startResolutionForResult(activity, ActivityAdapter.REQUEST_SIGN_IN);
                                 } catch (IntentSender.SendIntentException exp) {
                                 }
                             }
@@ -211,7 +211,7 @@ public class PayAdapter implements IPayAdapter
     {
         if (status.hasResolution()) {
             try {
-                status.startResolutionForResult(activity, 3002);
+                status.startResolutionForResult(activity, ActivityAdapter.REQUEST_PAY_RESULT);
             } catch (IntentSender.SendIntentException exp) {
                 Log.d(logTag, exp.getMessage());
                 payFailed(exp.getMessage());
@@ -354,14 +354,14 @@ public class PayAdapter implements IPayAdapter
 					Status status = apiException.getStatus();
 					Log.d(logTag,"status:"+status.getStatusCode()+"status.hasResolution():"+status.hasResolution());
 
-					if ((status.getStatusCode() == 60055 || status.getStatusCode() == 60050)&& status.hasResolution()){
+					if ((status.getStatusCode() == 60055 || status.getStatusCode() == OrderStatusCode.ORDER_HWID_NOT_LOGIN)&& status.hasResolution()){
 						try {
-							status.startResolutionForResult(activity, 3001);
+							status.startResolutionForResult(activity, ActivityAdapter.REQUEST_PAY);
 						} catch (IntentSender.SendIntentException exp) {
 							Log.e(logTag,exp.getMessage()+":"+exp.hashCode());
 						}
 					}
-					if (status.getStatusCode() == 60051) {
+					if (status.getStatusCode() == OrderStatusCode.ORDER_PRODUCT_OWNED) {
 						getOwnedPurchases(activity);
 					}if (status.getStatusCode() == 60054) {
 						payFailed("ORDER_ACCOUNT_AREA_NOT_SUPPORTED:" + status.getStatusCode());
@@ -428,7 +428,7 @@ public class PayAdapter implements IPayAdapter
 				if (status.hasResolution()) {
 					try {
 						
-						status.startResolutionForResult(activity , 3005);
+						status.startResolutionForResult(activity , ActivityAdapter.REQUEST_PURCHASE);
 					} catch (IntentSender.SendIntentException exp) {
 						Log.e(logTag, exp.getMessage()+":"+exp.hashCode());
 					}
@@ -476,7 +476,7 @@ public class PayAdapter implements IPayAdapter
 					{
 						if (status.hasResolution()) {
 							try {
-								status.startResolutionForResult(activity, 3002);
+								status.startResolutionForResult(activity, ActivityAdapter.REQUEST_PAY_RESULT);
 							} catch (IntentSender.SendIntentException exp) {
 								Log.d(logTag,exp.getMessage());
 								payFailed(exp.getMessage());

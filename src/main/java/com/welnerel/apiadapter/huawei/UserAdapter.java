@@ -57,7 +57,7 @@ public class UserAdapter implements IUserAdapter {
         try {
             HuaweiIdAuthParams authParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
             HuaweiIdAuthService service = HuaweiIdAuthManager.getService(activity, authParams);
-            activity.startActivityForResult(service.getSignInIntent(), 3000);
+            activity.startActivityForResult(service.getSignInIntent(), ActivityAdapter.REQUEST_SIGN_IN);
         } catch (Exception ex) {
 
             ExCollector.reportError(ex, ExNode.LOGIN);
