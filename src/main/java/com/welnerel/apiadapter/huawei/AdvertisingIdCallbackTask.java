@@ -1,14 +1,14 @@
 package com.welnerel.apiadapter.huawei;
 
 class AdvertisingIdCallbackTask implements Runnable {
-    final AdvertisingIdTask outer;
+    final AdvertisingIdTask task;
 
-    AdvertisingIdCallbackTask(AdvertisingIdTask outer) {
-        this.outer = outer;
+    AdvertisingIdCallbackTask(AdvertisingIdTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        outer.callBack.onSuccess(outer.advertisingInfo);
+        task.callBack.onSuccess(task.advertisingInfo);
     }
 }

@@ -9,15 +9,15 @@ import com.welnerel.BaseCallBack;
 import java.io.IOException;
 
 class AdvertisingIdTask implements Runnable {
-    final ExtendAdapter outer;
+    final ExtendAdapter adapter;
     private final Activity activity;
     final BaseCallBack callBack;
     String[] advertisingInfo;
 
-    AdvertisingIdTask(ExtendAdapter outer, Activity act) {
-        this.outer = outer;
+    AdvertisingIdTask(ExtendAdapter adapter, Activity act) {
+        this.adapter = adapter;
         this.activity = act;
-        this.callBack = outer.callBack;
+        this.callBack = adapter.callBack;
     }
 
     @Override
@@ -26,18 +26,18 @@ class AdvertisingIdTask implements Runnable {
         try {
             info = AdvertisingIdClient.getAdvertisingIdInfo(activity);
             if (info != null) {
-                Log.i(outer.TAG, "info id="
+                Log.i(adapter.TAG, "info id="
                         + info.getId()
                         + ", isLimitAdTrackingEnabled="
                         + info.isLimitAdTrackingEnabled());
 
-                outer.advertisingInfo = advertisingInfo = new String[]{info.getId(), info.isLimitAdTrackingEnabled() + ""};
+                adapter.advertisingInfo = advertisingInfo = new String[]{info.getId(), info.isLimitAdTrackingEnabled() + ""};
                 activity.runOnUiThread(new AdvertisingIdCallbackTask(this));
             } else {
                 activity.runOnUiThread(new CallBackResultTask(-1, "getAdvertisingIdInfo: no info", callBack));
             }
         } catch (IOException e) {
-            Log.i(outer.TAG, "getAdvertisingIdInfo Exception: " + e.toString());
+            Log.i(adapter.TAG, "getAdvertisingIdInfo Exception: " + e.toString());
             activity.runOnUiThread(new CallBackResultTask(e.hashCode(), "getAdvertisingIdInfo Exception: " + e, callBack));
         }
     }

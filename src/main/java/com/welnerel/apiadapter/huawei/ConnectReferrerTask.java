@@ -3,16 +3,16 @@ package com.welnerel.apiadapter.huawei;
 import com.welnerel.BaseCallBack;
 
 class ConnectReferrerTask implements Runnable {
-    final ExtendAdapter outer;
+    final ExtendAdapter adapter;
     private final BaseCallBack callBack;
 
-    ConnectReferrerTask(ExtendAdapter outer) {
-        this.outer = outer;
-        this.callBack = outer.callBack;
+    ConnectReferrerTask(ExtendAdapter adapter) {
+        this.adapter = adapter;
+        this.callBack = adapter.callBack;
     }
 
     @Override
     public void run() {
-        outer.startInstallReferrer(outer.activity, callBack);
+        adapter.startInstallReferrer(adapter.activity, callBack);
     }
 }

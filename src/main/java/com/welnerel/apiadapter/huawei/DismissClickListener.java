@@ -3,14 +3,14 @@ package com.welnerel.apiadapter.huawei;
 import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
-    final MyBaseDialog outer;
+    final MyBaseDialog baseDialog;
 
-    DismissClickListener(MyBaseDialog outer) {
-        this.outer = outer;
+    DismissClickListener(MyBaseDialog baseDialog) {
+        this.baseDialog = baseDialog;
     }
 
     @Override
     public void onClick(View view) {
-        outer.dialog.dismiss();
+        baseDialog.dialog.dismiss();
     }
 }

@@ -11,19 +11,19 @@ import com.welnerel.BaseCallBack;
 import java.io.IOException;
 
 class InstallReferrerListener implements InstallReferrerStateListener {
-    final ExtendAdapter outer;
+    final ExtendAdapter adapter;
     private final InstallReferrerClient client;
     private final BaseCallBack callBack;
 
-    InstallReferrerListener(ExtendAdapter outer, InstallReferrerClient client, BaseCallBack callBack) {
-        this.outer = outer;
+    InstallReferrerListener(ExtendAdapter adapter, InstallReferrerClient client, BaseCallBack callBack) {
+        this.adapter = adapter;
         this.client = client;
         this.callBack = callBack;
     }
 
     @Override
     public void onInstallReferrerServiceDisconnected() {
-        Log.i(outer.TAG, "onInstallReferrerServiceDisconnected");
+        Log.i(adapter.TAG, "onInstallReferrerServiceDisconnected");
     }
 
     @Override
@@ -31,35 +31,35 @@ class InstallReferrerListener implements InstallReferrerStateListener {
         String result;
         switch (responseCode) {
             case 0: // connected
-                Log.i(outer.TAG, "connect ads kit ok");
+                Log.i(adapter.TAG, "connect ads kit ok");
                 try {
                     ReferrerDetails rd = client.getInstallReferrer();
                     result = rd.getInstallReferrer();
-                    Log.d(outer.TAG, "getChannelInfo, channelInfo:" + outer.advertisingInfo + ", installTime:"
+                    Log.d(adapter.TAG, "getChannelInfo, channelInfo:" + adapter.advertisingInfo + ", installTime:"
                             + rd.getInstallBeginTimestampMillisecond() + ",click time:" + rd.getReferrerClickTimestampMillisecond());
-                    outer.postResultToUi(result, responseCode, callBack);
+                    adapter.postResultToUi(result, responseCode, callBack);
                 } catch (RemoteException e) {
                     result = "getInstallReferrer RemoteException: " + e.getMessage();
-                    Log.i(outer.TAG, result);
-                    outer.postResultToUi(result, e.hashCode(), callBack);
+                    Log.i(adapter.TAG, result);
+                    adapter.postResultToUi(result, e.hashCode(), callBack);
                 } catch (IOException e) {
                     result = "getInstallReferrer IOException: " + e.getMessage();
-                    Log.i(outer.TAG, "getInstallReferrer IOException: " + e.getMessage());
-                    outer.postResultToUi(result, e.hashCode(), callBack);
+                    Log.i(adapter.TAG, "getInstallReferrer IOException: " + e.getMessage());
+                    adapter.postResultToUi(result, e.hashCode(), callBack);
                 }
                 break;
             case 1:
-                Log.i(outer.TAG, "SERVICE_UNAVAILABLE");
-                outer.postResultToUi("SERVICE_UNAVAILABLE", responseCode, callBack);
+                Log.i(adapter.TAG, "SERVICE_UNAVAILABLE");
+                adapter.postResultToUi("SERVICE_UNAVAILABLE", responseCode, callBack);
                 break;
             case 2:
-                Log.i(outer.TAG, "FEATURE_NOT_SUPPORTED");
-                outer.postResultToUi("FEATURE_NOT_SUPPORTED", responseCode, callBack);
+                Log.i(adapter.TAG, "FEATURE_NOT_SUPPORTED");
+                adapter.postResultToUi("FEATURE_NOT_SUPPORTED", responseCode, callBack);
                 break;
             default:
                 result = "responseCode: " + responseCode;
-                Log.i(outer.TAG, "responseCode: " + responseCode);
-                outer.postResultToUi(result, responseCode, callBack);
+                Log.i(adapter.TAG, "responseCode: " + responseCode);
+                adapter.postResultToUi(result, responseCode, callBack);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.welnerel.apiadapter.huawei;
 import android.view.View;
 
 class LinkClickListener implements View.OnClickListener {
-    final MyBaseDialog outer;
+    final MyBaseDialog baseDialog;
 
-    LinkClickListener(MyBaseDialog outer) {
-        this.outer = outer;
+    LinkClickListener(MyBaseDialog baseDialog) {
+        this.baseDialog = baseDialog;
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.huawei.hms.common.ApiException;
 import com.welnerel.BaseCallBack;
 
 class PlayerInfoFailureListener implements OnFailureListener {
-    final ExtendAdapter outer;
+    final ExtendAdapter adapter;
     private final BaseCallBack callBack;
 
-    PlayerInfoFailureListener(ExtendAdapter outer, BaseCallBack callBack) {
-        this.outer = outer;
+    PlayerInfoFailureListener(ExtendAdapter adapter, BaseCallBack callBack) {
+        this.adapter = adapter;
         this.callBack = callBack;
     }
 
@@ -20,12 +20,12 @@ class PlayerInfoFailureListener implements OnFailureListener {
         if (e instanceof ApiException) {
             int rtnCode = ((ApiException) e).getStatusCode();
             String errorMsg = "rtnCode:" + rtnCode;
-            Log.e(outer.TAG, errorMsg);
+            Log.e(adapter.TAG, errorMsg);
             // these codes are reported as an adult, real-named overseas player
             if (rtnCode == 7002 || rtnCode == 7006) {
-                outer.RealNameCallBack(18, true, "overseas", callBack);
+                adapter.RealNameCallBack(18, true, "overseas", callBack);
             }
-            outer.CallBackFailed(rtnCode + "", callBack);
+            adapter.CallBackFailed(rtnCode + "", callBack);
         }
     }
 }

@@ -7,11 +7,11 @@ import com.huawei.hms.jos.games.player.PlayerExtraInfo;
 import com.welnerel.BaseCallBack;
 
 class PlayerInfoSuccessListener implements OnSuccessListener<PlayerExtraInfo> {
-    final ExtendAdapter outer;
+    final ExtendAdapter adapter;
     private final BaseCallBack callBack;
 
-    PlayerInfoSuccessListener(ExtendAdapter outer, BaseCallBack callBack) {
-        this.outer = outer;
+    PlayerInfoSuccessListener(ExtendAdapter adapter, BaseCallBack callBack) {
+        this.adapter = adapter;
         this.callBack = callBack;
     }
 
@@ -19,7 +19,7 @@ class PlayerInfoSuccessListener implements OnSuccessListener<PlayerExtraInfo> {
     public void onSuccess(PlayerExtraInfo playerExtraInfo) {
         // Obtains the identity and game duration.
         if (playerExtraInfo != null) {
-            Log.e(outer.TAG, "IsRealName: " + playerExtraInfo.getIsRealName()
+            Log.e(adapter.TAG, "IsRealName: " + playerExtraInfo.getIsRealName()
                     + ", IsAdult: " + playerExtraInfo.getIsAdult()
                     + ", PlayerId: " + playerExtraInfo.getPlayerId()
                     + ", PlayerDuration: " + playerExtraInfo.getPlayerDuration());
@@ -37,11 +37,11 @@ class PlayerInfoSuccessListener implements OnSuccessListener<PlayerExtraInfo> {
             /**
              * other should input string
              */
-            outer.RealNameCallBack(age, playerExtraInfo.getIsRealName(),
+            adapter.RealNameCallBack(age, playerExtraInfo.getIsRealName(),
                     playerExtraInfo.getPlayerDuration() + "",callBack);
         } else {
-            Log.e(outer.TAG, "Player extra info is empty.");
-            outer.CallBackFailed("Player extra info is empty.", callBack);
+            Log.e(adapter.TAG, "Player extra info is empty.");
+            adapter.CallBackFailed("Player extra info is empty.", callBack);
         }
     }
 }
