@@ -119,13 +119,13 @@ public class User {
                 }
                 this._adapterFactory.adtUser().login(activity);
             } else {
-                Log.e(LOG_TAG, "=>doLogin server colsed, msg = " + appConfig.getColseServerMsg());
+                Log.e(LOG_TAG, "=>doLogin server colsed, msg = " + appConfig.getCloseServerMsg());
                 // A Toast must be shown on the UI thread, and doLogin may be called from another
                 // thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activity, AppConfig.getInstance().getColseServerMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, AppConfig.getInstance().getCloseServerMsg(), Toast.LENGTH_LONG).show();
                     }
                 });
             }

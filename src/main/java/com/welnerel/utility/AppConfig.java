@@ -56,7 +56,7 @@ public class AppConfig {
         return SdkConstants.FLAG_ENABLED.equals(getConfigValue("close_server"));
     }
 
-    public String getColseServerMsg() {
+    public String getCloseServerMsg() {
         return getConfigValue("close_server_msg");
     }
 }

@@ -59,7 +59,7 @@ public class ActivityAdapter implements IActivityAdapter {
             PayAdapter.getInstance().handlePay(activity);
         }
         if (REQUEST_PURCHASE == requestCode) {
-            PayAdapter.getInstance().hanPurchasePayResult(activity, data);
+            PayAdapter.getInstance().handlePurchasePayResult(activity, data);
         }
     }
 

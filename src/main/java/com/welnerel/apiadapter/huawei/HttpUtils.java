@@ -66,10 +66,10 @@ public class HttpUtils{
             sb.append( key).append("=").append(URLEncoder.encode(param.get(key),charset)).append("&");
         }
         //去掉最后一个字符
-        String paramter=sb.substring(0, sb.length()-1);
+        String parameter=sb.substring(0, sb.length()-1);
 
         BufferedWriter bw = new BufferedWriter(new OutputStreamWriter (conn.getOutputStream(),charset) );
-        bw.write(paramter);
+        bw.write(parameter);
         bw.close();
 
         //判断是否正常相应(状态码200为正常响应)

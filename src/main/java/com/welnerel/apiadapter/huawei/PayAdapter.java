@@ -496,7 +496,7 @@ public class PayAdapter implements IPayAdapter
 		}
 	}
 
-	public void hanPurchasePayResult(final Activity activity, Intent data)
+	public void handlePurchasePayResult(final Activity activity, Intent data)
 	{
 		if (data == null) {
 			Log.e("onActivityResult", "data is null");
