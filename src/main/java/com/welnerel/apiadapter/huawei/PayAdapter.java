@@ -179,24 +179,24 @@ public class PayAdapter implements IPayAdapter
      * @return PurchaseIntentWithPriceReq
      */
     public PurchaseIntentWithPriceReq createGetBuyIntentWithPriceReq(OrderInfo orderInfo) {
-        PurchaseIntentWithPriceReq mPurchaseIntentWithPriceReq = new PurchaseIntentWithPriceReq();
+        PurchaseIntentWithPriceReq req = new PurchaseIntentWithPriceReq();
         // 设置商品类型，0：消耗型商品；1：非消耗型商品；2：自动续期订阅；
-        mPurchaseIntentWithPriceReq.setPriceType(0);
+        req.setPriceType(0);
 
         // 设置在 AppGallery Connect 平台为此商品配置的 productId
-        mPurchaseIntentWithPriceReq.setProductId(orderInfo.getGoodsID());
-        mPurchaseIntentWithPriceReq.setProductName(orderInfo.getGoodsName());
+        req.setProductId(orderInfo.getGoodsID());
+        req.setProductName(orderInfo.getGoodsName());
 
         // 商品价格，与在 AppGallery Connect 平台配置此商品的价格一致。
-        mPurchaseIntentWithPriceReq.setAmount(String.format("%.2f",orderInfo.getAmount()));
+        req.setAmount(String.format("%.2f",orderInfo.getAmount()));
 
         // 区分应用内支付请求来源，请填写 3
-        mPurchaseIntentWithPriceReq.setSdkChannel("3");
-        mPurchaseIntentWithPriceReq.setCountry("CN");
-        mPurchaseIntentWithPriceReq.setCurrency("CNY");
-        mPurchaseIntentWithPriceReq.setServiceCatalog("X6");
+        req.setSdkChannel("3");
+        req.setCountry("CN");
+        req.setCurrency("CNY");
+        req.setServiceCatalog("X6");
         // 透传参数，用户自定义。可以为 null。
-        mPurchaseIntentWithPriceReq.setDeveloperPayload(getOrderId());
+        req.setDeveloperPayload(getOrderId());
 
         Log.d(logTag, "setProductId :" + orderInfo.getGoodsID());
         Log.d(logTag, "setProductName :" + orderInfo.getGoodsName());
@@ -204,7 +204,7 @@ public class PayAdapter implements IPayAdapter
         Log.d(logTag, "orderInfo.getAmount() :" + orderInfo.getAmount());
         Log.d(logTag, "setDeveloperPayload :" + getOrderId());
 
-        return mPurchaseIntentWithPriceReq;
+        return req;
     }
 
     private void startStatusResolution(Activity activity, Status status)

@@ -98,7 +98,7 @@ public class UserAdapter implements IUserAdapter {
             return;
         }
         Task<AuthHuaweiId> authTask = HuaweiIdAuthManager.parseAuthResultFromIntent(data);
-        authTask.addOnSuccessListener(new mySuccessListener(activity))
+        authTask.addOnSuccessListener(new SignInSuccessListener(activity))
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
@@ -234,11 +234,11 @@ public class UserAdapter implements IUserAdapter {
         authHuaweiId = id;
     }
 
-    class mySuccessListener implements OnSuccessListener<AuthHuaweiId> {
+    class SignInSuccessListener implements OnSuccessListener<AuthHuaweiId> {
         private Activity act;
 
-        public mySuccessListener(Activity a) {
-            this.act = a;
+        public SignInSuccessListener(Activity activity) {
+            this.act = activity;
         }
 
         @Override
