@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,16 +41,16 @@ public class MyBaseDialog {
         View view = LayoutInflater.from(activity).inflate(this.getResId("my_base_dialog",
                 "layout",
                 activity), null, false);
-        this.dismissButton = (ImageView) view.findViewById(this.getResId("dismiss",
+        this.dismissButton = view.findViewById(this.getResId("dismiss",
                 "id",
                 activity));
-        this.linkView = (TextView) view.findViewById(this.getResId("dialog_link",
+        this.linkView = view.findViewById(this.getResId("dialog_link",
                 "id",
                 activity));
-        this.contentView = (TextView) view.findViewById(this.getResId("dialog_txt_content",
+        this.contentView = view.findViewById(this.getResId("dialog_txt_content",
                 "id",
                 activity));
-        this.titleView = (TextView) view.findViewById(this.getResId("dialog_txt_title",
+        this.titleView = view.findViewById(this.getResId("dialog_txt_title",
                 "id",
                 activity));
         this.dialog.setContentView(view);
@@ -102,11 +103,11 @@ public class MyBaseDialog {
         if (this.checkOrientationLandscape(this.activity)) {
             this.dialog.getWindow().setLayout(this.getScreenWidth(this.activity) / 9 * 4,
                     this.getScreenHeight(this.activity) / 6 * 3);
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } else {
             this.dialog.getWindow().setLayout(this.getScreenWidth(this.activity) / 8 * 6,
                     this.getScreenHeight(this.activity) / 10 * 3);
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
