@@ -82,10 +82,8 @@ public class ExtendAdapter implements IExtendAdapter {
 
         if (callBack != null && this.activity != null) {
             JSONObject infoJson  = RealNameJson(this.activity,age, isRealName, true, playTime);
-            String info = "";
             if (infoJson != null) {
-                info = infoJson.toString();
-                Log.d(TAG,info);
+                Log.d(TAG,infoJson.toString());
                 callBack.onSuccess(infoJson);
             }
             else {

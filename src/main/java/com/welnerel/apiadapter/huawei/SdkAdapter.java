@@ -61,14 +61,13 @@ public class SdkAdapter implements ISdkAdapter {
             JosAppsClient appsClient = JosApps.getJosAppsClient(activity, null);
             appsClient.init();
 
-            final Activity _activity = activity;
             apiClient = new HuaweiApiClient.Builder(activity)
                     .addApi(HuaweiGame.GAME_API)
                     .addConnectionCallbacks(new HuaweiApiClient.ConnectionCallbacks() {
                         @Override
                         public void onConnected() {
                             initSuccessed();
-                            checkUpdate(_activity);
+                            checkUpdate(activity);
                         }
 
                         @Override

@@ -268,8 +268,7 @@ public class UserAdapter implements IUserAdapter {
             public void onSuccess(String traceIdInfo) {
                 try {
                     JSONObject jsonObject = new JSONObject(traceIdInfo);
-                    String sessionId = jsonObject.getString("transactionId");
-                    transactionId = sessionId;
+                    transactionId = jsonObject.getString("transactionId");
                     Log.d(logTag, "sessionId:" + transactionId);
                     playerEventSent = true;
                 } catch (JSONException e) {
