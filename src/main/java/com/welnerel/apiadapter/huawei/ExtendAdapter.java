@@ -27,11 +27,7 @@ public class ExtendAdapter implements IExtendAdapter {
     // define callback
     BaseCallBack callBack;
 
-    // install referrer
-    InstallReferrerClient referrerClient;
     String TAG = ActivityAdapter.channelName;
-
-    InstallReferrerStateListener referrerListener;
 
     // advertising id and tracking status
     String[] advertisingInfo;
@@ -49,8 +45,9 @@ public class ExtendAdapter implements IExtendAdapter {
     }
 
     void startInstallReferrer(Activity activity, BaseCallBack callBack) {
-        referrerClient = InstallReferrerClient.newBuilder(activity).build();
-        referrerListener = new InstallReferrerListener(this, referrerClient, callBack);
+        // each connection keeps its own client and listener, so a later call cannot replace them
+        InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(activity).build();
+        InstallReferrerStateListener referrerListener = new InstallReferrerListener(this, referrerClient, callBack);
         referrerClient.startConnection(referrerListener);
     }
 
